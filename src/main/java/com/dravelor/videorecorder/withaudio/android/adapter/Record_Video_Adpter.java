@@ -1,0 +1,155 @@
+package com.dravelor.videorecorder.withaudio.android.adapter;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.dravelor.videorecorder.withaudio.android.R;
+import com.dravelor.videorecorder.withaudio.android.activity.MainActivity;
+import com.dravelor.videorecorder.withaudio.android.activity.PreviewActivity;
+import com.dravelor.videorecorder.withaudio.android.model.Utils;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Lists recorded video file paths, with a thumbnail, name, size and duration per row.
+ */
+public class Record_Video_Adpter extends RecyclerView.Adapter<Record_Video_Adpter.MyViewHolder> {
+    public Activity context;
+    public setOnItemClickListener sClickListener;
+    private ArrayList<String> listFile;
+
+
+    public class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+        private AppCompatImageView vidMor;
+        public AppCompatImageView videoImage;
+        AppCompatTextView nameText;
+        AppCompatTextView timeText;
+        AppCompatTextView sizeText;
+        LinearLayoutCompat clickLayout;
+
+
+
+        public MyViewHolder(View view) {
+            super(view);
+            videoImage = (AppCompatImageView) view.findViewById(R.id.Video_image);
+            vidMor = (AppCompatImageView) view.findViewById(R.id.vid_mor);
+            nameText = (AppCompatTextView) view.findViewById(R.id.video_name);
+            timeText = (AppCompatTextView) view.findViewById(R.id.video_time);
+            sizeText = (AppCompatTextView) view.findViewById(R.id.video_size);
+            clickLayout = (LinearLayoutCompat) view.findViewById(R.id.ll_videoClik);
+            // Only vid_mor goes to sClickListener. setOnItemClickListener must be called before
+            // the first tap, because the field is null until then.
+            vidMor.setOnClickListener(this);
+
+        }
+
+        public void onClick(View view) {
+            // getAdapterPosition can be -1 (NO_POSITION) while the row is being removed or re-laid
+            // out.
+            sClickListener.onItemClick(getAdapterPosition(), view);
+        }
+    }
+
+    public interface setOnItemClickListener {
+        void onItemClick(int i, View view);
+    }
+
+
+    public Record_Video_Adpter(Activity activity, ArrayList<String> arrayList) {
+        context = activity;
+        listFile = arrayList;
+
+    }
+
+    /**
+     * Shows hh:mm:ss from 3600000 ms upward and mm:ss below that. For example, 3725000 gives
+     * "01:02:05" and 125000 gives "02:05".
+     */
+    public static String settIMER(long millis) {
+        if (millis >= 3600000) {
+            try {
+                return String.format(Locale.getDefault(), "%02d:%02d:%02d", new Object[]{Long.valueOf(TimeUnit.MILLISECONDS.toHours(millis)), Long.valueOf(TimeUnit.MILLISECONDS.toMinutes(millis) % TimeUnit.HOURS.toMinutes(1)), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(millis) % TimeUnit.MINUTES.toSeconds(1))});
+            } catch (NumberFormatException e) {
+                try {
+                    System.out.println(millis);
+                    return "00:00";
+                } catch (Exception e1) {
+                    return "00:00";
+                }
+            }
+        } else {
+            return String.format(Locale.getDefault(), "%02d:%02d", new Object[]{Long.valueOf(TimeUnit.MILLISECONDS.toMinutes(millis) % TimeUnit.HOURS.toMinutes(1)), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(millis) % TimeUnit.MINUTES.toSeconds(1))});
+        }
+    }
+
+    public int getItemCount() {
+        return listFile.size();
+    }
+
+    public void setOnItemClickListener(setOnItemClickListener listener) {
+        sClickListener = listener;
+    }
+
+    public void onBindViewHolder(MyViewHolder myViewHolder, int i) {
+        String path = listFile.get(i);
+        File file = new File(path);
+        Uri uri = Uri.fromFile(file);
+
+
+        Glide.with(context).load(uri).into(myViewHolder.videoImage);
+        // Every ".mp4" occurrence in the name is removed, not only the extension.
+        myViewHolder.nameText.setText(file.getName().replace(".mp4", ""));
+        // Whole mebibytes, truncated. For example, 1572864 bytes shows "1MB", and any file under
+        // 1048576 bytes shows "0MB".
+        myViewHolder.sizeText.setText(String.valueOf((int) ((file.length() / 1024) / 1024)) + "MB");
+
+        try {
+
+            MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
+            mediaMetadataRetriever.setDataSource(context, uri);
+            // Key 9 is METADATA_KEY_DURATION, in milliseconds as a string. A null or bad value
+            // makes parseLong throw, and the catch leaves timeText unchanged.
+            long parseLong = Long.parseLong(mediaMetadataRetriever.extractMetadata(9));
+            mediaMetadataRetriever.release();
+
+            myViewHolder.timeText.setText(settIMER(parseLong));
+
+        } catch (Exception e) {
+
+
+        }
+
+        // Sets static Utils.tabpass and MainActivity.imgvid before launching. path is the value
+        // bound for this position.
+        myViewHolder.clickLayout.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                Utils.tabpass = 1;
+                Intent intent = new Intent(context, PreviewActivity.class);
+                intent.putExtra("VideoPath", path);
+                intent.putExtra("isfrommain1", "1");
+                MainActivity.imgvid = 1;
+                context.startActivity(intent);
+            }
+        });
+
+
+    }
+
+    public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return new MyViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_record_video, viewGroup, false));
+    }
+}
