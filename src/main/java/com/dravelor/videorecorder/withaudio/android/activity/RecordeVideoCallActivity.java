@@ -269,6 +269,12 @@ public class RecordeVideoCallActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
+    public void onDestroy() {
+        ObserverUtils.getInstance().removeObserver(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
     }

@@ -131,6 +131,7 @@ public class ScreenRecordingActivity extends BaseActivity implements View.OnClic
         getWindow().setFlags(1024, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView((int) R.layout.activity_screen_recording);
         Ad_class.refreshAd((FrameLayout) findViewById(R.id.native_frame), ScreenRecordingActivity.this);
+        ObserverUtils.getInstance().registerObserver(this);
 
         loRecord = findViewById(R.id.lo_record);
         imRecord = findViewById(R.id.im_record);
@@ -163,6 +164,11 @@ public class ScreenRecordingActivity extends BaseActivity implements View.OnClic
         if (mPermissionResultListener != null) {
             mPermissionResultListener.onPermissionResult(requestCode, permissions, grantResults);
         }
+    }
+
+    public void onDestroy() {
+        ObserverUtils.getInstance().removeObserver(this);
+        super.onDestroy();
     }
 
     public void onResume() {

@@ -257,6 +257,11 @@ public class VideoSettingsActivity extends AppCompatActivity implements Permissi
         updateAudio();
     }
 
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        onPermissionResult(requestCode, permissions, grantResults);
+    }
+
     public void onResume() {
         super.onResume();
     }
