@@ -1,15 +1,16 @@
 package com.dravelor.videorecorder.withaudio.android;
 
+import static com.dravelor.videorecorder.withaudio.android.Host.classOf;
+import static com.dravelor.videorecorder.withaudio.android.Host.idle;
+import static com.dravelor.videorecorder.withaudio.android.Host.nextActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
-import android.os.Looper;
 import android.provider.Settings;
 
 import com.dravelor.videorecorder.withaudio.android.activity.MainActivity;
@@ -25,51 +26,74 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
 
 /**
  * The launch path: splash, permissions, start and home screens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
-    static final String[] PERMISSIONS = {Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
-            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-
-    static void grantAll() {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(PERMISSIONS);
-        ShadowSettings.setCanDrawOverlays(true);
-    }
-
-    static Class<?> next(Activity activity) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        return intent == null ? null : classOf(intent);
-    }
-
-    static Class<?> classOf(Intent intent) {
-        try {
-            return Class.forName(intent.getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
+    private final Host host = new Host();
 
     @Test
     public void splashRoutesByPermissions() {
         Activity splash = Robolectric.setupActivity(SplashActivity.class);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
-        assertEquals(PrAudioActivity.class, next(splash));
+        idle(1000);
+        assertEquals(PrAudioActivity.class, classOf(nextActivity()));
         assertTrue(splash.isFinishing());
 
-        grantAll();
+        Host.grantAll();
+        ShadowSettings.setCanDrawOverlays(false);
+        Robolectric.setupActivity(SplashActivity.class);
+        idle(1000);
+        assertEquals(PrAudioActivity.class, classOf(nextActivity()));
+
+        ShadowSettings.setCanDrawOverlays(true);
         splash = Robolectric.setupActivity(SplashActivity.class);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
-        assertEquals(null, next(splash));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        assertEquals(StartActivity.class, next(splash));
+        idle(1000);
+        assertNull(nextActivity());
+        idle(500);
+        assertEquals(StartActivity.class, classOf(nextActivity()));
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void permissionScreenAsksAndGoesOnOnlyWhenAllGranted() {
+        PrAudioActivity activity = Robolectric.setupActivity(PrAudioActivity.class);
+        activity.findViewById(R.id.txt_next).performClick();
+        assertEquals("Please allow: microphone, camera, storage, draw over other apps", ShadowToast.getTextOfLatestToast());
+        assertNull(nextActivity());
+
+        activity.findViewById(R.id.txt_audio).performClick();
+        assertEquals(Manifest.permission.RECORD_AUDIO, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+        activity.findViewById(R.id.tv_grantdaw).performClick();
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, nextActivity().getAction());
+
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        activity.onRequestPermissionsResult(1, new String[]{Manifest.permission.RECORD_AUDIO}, new int[]{0});
+        assertFalse(activity.isFinishing());
+
+        Host.grantAll();
+        while (nextActivity() != null) {
+        }
+        activity.onRequestPermissionsResult(3, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, new int[]{0});
+        assertEquals(StartActivity.class, classOf(nextActivity()));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void startAndHomeButtonsOpenTheirScreens() {
+        Robolectric.setupActivity(StartActivity.class).findViewById(R.id.letsStart).performClick();
+        assertEquals(MainActivity.class, classOf(nextActivity()));
+
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        int[] buttons = {R.id.screenrecording, R.id.recordvideocall, R.id.recordlist, R.id.recordingsetting};
+        Class<?>[] screens = {ScreenRecordingActivity.class, RecordeVideoCallActivity.class, RecordListActivity.class,
+                RecordingSettingsActivity.class};
+        for (int i = 0; i < buttons.length; i++) {
+            main.findViewById(buttons[i]).performClick();
+            assertEquals(screens[i], classOf(nextActivity()));
+        }
     }
 }
