@@ -7,6 +7,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
 import com.dravelor.videorecorder.withaudio.android.listener.ObserverUtils;
 import com.dravelor.videorecorder.withaudio.android.video_service.FloatingControlService;
 import com.dravelor.videorecorder.withaudio.android.video_service.RecorderService;
@@ -19,6 +21,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * What the system does around the app under Robolectric: grants, time, and running the services
@@ -27,13 +30,14 @@ import java.util.HashMap;
 public class Host {
     private final HashMap<Class<?>, ServiceController<?>> services = new HashMap<>();
 
-    /** The app's statics outlive a test in Robolectric's sandbox. */
+    /** The app's statics, and FileProvider's cache of folders, outlive a test in Robolectric's sandbox. */
     public Host() {
         ReflectionHelpers.setStaticField(ObserverUtils.class, "instance", null);
         ReflectionHelpers.setStaticField(FloatingControlService.class, "instance", null);
         FloatingControlService.isRecording = false;
         FloatingControlService.isCountdown = false;
         RecorderService.isRecording = false;
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
     }
 
     public static Application app() {

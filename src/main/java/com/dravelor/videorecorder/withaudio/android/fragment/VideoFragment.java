@@ -68,7 +68,12 @@ public class VideoFragment extends Fragment {
         dialog.findViewById(R.id.btn_delete).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 File file = new File(videos.get(position));
-                RecordeVideoCallActivity.delete(requireContext(), file);
+                try {
+                    RecordeVideoCallActivity.delete(requireContext(), file);
+                } catch (SecurityException e) {
+                    // MediaStore refuses an entry it does not hold for this app; the file goes all
+                    // the same.
+                }
                 file.delete();
                 dialog.dismiss();
                 loadVideos();
