@@ -15,7 +15,10 @@ import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.media.MediaRecorder;
+import android.os.Vibrator;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -33,6 +36,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaRecorder;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadow.api.Shadow;
@@ -109,10 +115,14 @@ public class RecordingTest {
     }
 
     @Test
-    public void noCountdownAndNoSoundWhenSetSo() {
+    public void noCountdownNoSoundAndShakeStopsWhenSetSo() {
         Host.grantAll();
         PrefUtils.saveStringValue(app(), app().getString(R.string.timer_key), "0");
         PrefUtils.saveStringValue(app(), app().getString(R.string.audiorec_key), "0");
+        PrefUtils.saveBooleanValue(app(), app().getString(R.string.preference_shake_gesture_key), true);
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        ShadowSensorManager shadowSensors = shadowOf((SensorManager) app().getSystemService(Context.SENSOR_SERVICE));
+        shadowSensors.addSensor(accelerometer);
         ScreenRecordingActivity screen = Robolectric.setupActivity(ScreenRecordingActivity.class);
         host.runServices();
         nextActivity();
@@ -123,6 +133,13 @@ public class RecordingTest {
                 host.service(RecorderService.class), "mediaRecorder"));
         assertEquals(0, recorder.getAudioSource());
         assertEquals(10276045, recorder.getVideoEncodingBitRate());
+
+        shadowSensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[]{0, 0, 9.8f}).build());
+        assertTrue(RecorderService.isRecording);
+        shadowSensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[]{30f, 0, 9.8f}).build());
+        assertFalse(RecorderService.isRecording);
+        assertEquals(DialogResultActivity.class, classOf(nextActivity()));
+        assertFalse(shadowSensors.hasListener(host.service(RecorderService.class)));
     }
 
     @Test
@@ -163,6 +180,7 @@ public class RecordingTest {
 
         PrefUtils.saveBooleanValue(app(), app().getString(R.string.preference_floating_control_key), true);
         bubble.findViewById(R.id.btn_floatbutton).performClick();
+        assertTrue(shadowOf((Vibrator) app().getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
         assertEquals(View.GONE, bubble.getVisibility());
         assertTrue(FloatingControlService.isCountdown);
 

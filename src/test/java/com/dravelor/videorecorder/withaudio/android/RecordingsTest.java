@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
@@ -28,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.File;
@@ -70,6 +73,8 @@ public class RecordingsTest {
         recording("old.mp4", 1024, 1_000_000L);
         recording("notes.txt", 10, 3_000_000L);
         File newest = recording("new.mp4", 3 * 1048576 + 5, 2_000_000L);
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(app(), Uri.fromFile(newest)),
+                MediaMetadataRetriever.METADATA_KEY_DURATION, "3725000");
         result(newest);
         idle(0);
         assertEquals(2, list.getAdapter().getItemCount());
@@ -77,6 +82,7 @@ public class RecordingsTest {
         assertEquals("new", ((TextView) row(list, 0, R.id.video_name)).getText().toString());
         assertEquals("3MB", ((TextView) row(list, 0, R.id.video_size)).getText().toString());
         assertEquals("old", ((TextView) row(list, 1, R.id.video_name)).getText().toString());
+        assertEquals("01:02:05", ((TextView) row(list, 0, R.id.video_time)).getText().toString());
 
         row(list, 1, R.id.ll_videoClik).performClick();
         Intent preview = nextActivity();

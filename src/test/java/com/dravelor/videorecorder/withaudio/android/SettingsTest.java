@@ -14,12 +14,14 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
 import com.dravelor.videorecorder.withaudio.android.activity.RecordListActivity;
+import com.dravelor.videorecorder.withaudio.android.activity.RecordeVideoCallActivity;
 import com.dravelor.videorecorder.withaudio.android.activity.RecordingSettingsActivity;
 import com.dravelor.videorecorder.withaudio.android.activity.VideoSettingsActivity;
 import com.dravelor.videorecorder.withaudio.android.model.PrefUtils;
@@ -101,6 +103,16 @@ public class SettingsTest {
         assertEquals("Microphone", label(activity, R.id.value_audio));
         activity.onRequestPermissionsResult(1111, permissions, new int[]{-1});
         assertEquals("0", PrefUtils.readStringValue(app(), key, null));
+    }
+
+    @Test
+    public void adsStayHiddenAndTheGearOpensVideoSettingsWithoutAnAd() {
+        Activity screen = Robolectric.setupActivity(RecordeVideoCallActivity.class);
+        assertEquals(View.GONE, screen.findViewById(R.id.adView).getVisibility());
+        screen.findViewById(R.id.img_setting).performClick();
+        assertEquals(VideoSettingsActivity.class, Host.classOf(nextActivity()));
+        Activity settings = Robolectric.setupActivity(VideoSettingsActivity.class);
+        assertEquals(View.GONE, settings.findViewById(R.id.native_frame).getVisibility());
     }
 
     @Test
