@@ -33,8 +33,4 @@ public class Appname extends Application {
     public void doForFinish(Activity activity) {
         activities.remove(activity);
     }
-
-    public ArrayList<Activity> getActivities() {
-        return activities;
-    }
 }
