@@ -250,7 +250,6 @@ public class RecorderService extends Service implements SensorEventListener {
 
     public void onDestroy() {
         stopRecording();
-        release();
         super.onDestroy();
     }
 }
