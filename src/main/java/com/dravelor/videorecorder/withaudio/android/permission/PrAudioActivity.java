@@ -3,7 +3,6 @@ package com.dravelor.videorecorder.withaudio.android.permission;
 import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.text.TextUtils;
@@ -32,10 +31,6 @@ public class PrAudioActivity extends AppCompatActivity implements View.OnClickLi
         return ContextCompat.checkSelfPermission(this, permission) == 0;
     }
 
-    private boolean canDrawOverlays() {
-        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(this);
-    }
-
     /**
      * The names of the permissions still missing, empty when all are granted.
      */
@@ -50,7 +45,7 @@ public class PrAudioActivity extends AppCompatActivity implements View.OnClickLi
         if (!granted(Manifest.permission.READ_EXTERNAL_STORAGE) || !granted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             missing.add("storage");
         }
-        if (!canDrawOverlays()) {
+        if (!Settings.canDrawOverlays(this)) {
             missing.add("draw over other apps");
         }
         return missing;

@@ -67,10 +67,6 @@ public class FloatingControlService extends Service implements ObserverInterface
         }
     };
 
-    private boolean canDrawOverlays() {
-        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(this);
-    }
-
     private WindowManager.LayoutParams overlayParams(int gravity) {
         int type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE;
@@ -90,7 +86,7 @@ public class FloatingControlService extends Service implements ObserverInterface
         }
         isCountdown = true;
         secondsLeft = Integer.parseInt(PrefUtils.readStringValue(this, getString(R.string.timer_key), "3"));
-        if (secondsLeft > 0 && canDrawOverlays()) {
+        if (secondsLeft > 0 && Settings.canDrawOverlays(this)) {
             timerView = LayoutInflater.from(this).inflate(R.layout.layout_timer, null);
             windowManager.addView(timerView, overlayParams(Gravity.CENTER));
         }
@@ -147,7 +143,7 @@ public class FloatingControlService extends Service implements ObserverInterface
         instance = this;
         windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         ObserverUtils.getInstance().registerObserver(this);
-        if (canDrawOverlays()) {
+        if (Settings.canDrawOverlays(this)) {
             floatButton = LayoutInflater.from(this).inflate(R.layout.layout_floatbutton, null);
             floatButton.findViewById(R.id.btn_floatbutton).setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
