@@ -10,7 +10,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.view.View;
@@ -144,5 +146,23 @@ public class RecordingsTest {
         activity.findViewById(R.id.delete).performClick();
         assertFalse(file.exists());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void resultScreenOpensAScreenshotInAnImageViewer() throws Exception {
+        File shot = recording("shot.png", 10, 1_000L);
+        ComponentName viewer = new ComponentName("com.example.gallery", "com.example.gallery.View");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("content");
+        filter.addDataType("image/*");
+        shadowOf(app().getPackageManager()).addActivityIfNotPresent(viewer);
+        shadowOf(app().getPackageManager()).addIntentFilterForActivity(viewer, filter);
+        shadowOf(app()).checkActivities(true);
+        result(shot).findViewById(R.id.thumbnail).performClick();
+        Intent view = nextActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("content://com.dravelor.videorecorder.withaudio.android.provider/recordings/shot.png",
+                view.getData().toString());
     }
 }

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
+import com.dravelor.videorecorder.withaudio.android.Prefrance.SharPrefrence;
 import com.dravelor.videorecorder.withaudio.android.activity.RecordListActivity;
 import com.dravelor.videorecorder.withaudio.android.activity.RecordeVideoCallActivity;
 import com.dravelor.videorecorder.withaudio.android.activity.RecordingSettingsActivity;
@@ -92,17 +93,22 @@ public class SettingsTest {
     }
 
     @Test
-    public void refusedAudioAsksAgainAndStoresTheAnswer() {
+    public void audioPermissionAnswerIsStored() {
         String key = app().getString(R.string.audiorec_key);
-        PrefUtils.saveStringValue(app(), key, "0");
         Activity activity = Robolectric.setupActivity(VideoSettingsActivity.class);
-        assertEquals(1111, shadowOf(activity).getLastRequestedPermission().requestCode);
         String[] permissions = {Manifest.permission.RECORD_AUDIO};
         activity.onRequestPermissionsResult(1111, permissions, new int[]{0});
         assertEquals("1", PrefUtils.readStringValue(app(), key, null));
         assertEquals("Microphone", label(activity, R.id.value_audio));
         activity.onRequestPermissionsResult(1111, permissions, new int[]{-1});
-        assertEquals("0", PrefUtils.readStringValue(app(), key, null));
+        assertEquals("", PrefUtils.readStringValue(app(), key, null));
+    }
+
+    @Test
+    public void deletingAStoredKeyWorksOnAFreshHelper() {
+        PrefUtils.saveStringValue(app(), "kept", "1");
+        new SharPrefrence(app()).delete("kept");
+        assertEquals(null, PrefUtils.readStringValue(app(), "kept", null));
     }
 
     @Test
@@ -131,6 +137,9 @@ public class SettingsTest {
         PackageInfo info = new PackageInfo();
         info.packageName = "com.whatsapp";
         shadowOf(app().getPackageManager()).installPackage(info);
+        activity.findViewById(R.id.relwhtsapp).performClick();
+        assertEquals(null, nextActivity());
+        assertEquals(2, ShadowToast.shownToastCount());
         ComponentName launcher = new ComponentName("com.whatsapp", "com.whatsapp.Main");
         IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
         filter.addCategory(Intent.CATEGORY_LAUNCHER);

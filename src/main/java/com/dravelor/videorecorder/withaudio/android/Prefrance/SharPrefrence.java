@@ -36,12 +36,12 @@ public class SharPrefrence {
     }
 
     /**
-     * Removes through the editor that setData or Prefclear last created. The removal is committed
-     * only when the key is present.
+     * Removes through an editor of its own, so it works before any setData or Prefclear. The
+     * removal is committed only when the key is present.
      */
     public void delete(String str) {
         if (this.sharedPreferences.contains(str)) {
-            this.editor.remove(str).commit();
+            this.sharedPreferences.edit().remove(str).commit();
         }
     }
 

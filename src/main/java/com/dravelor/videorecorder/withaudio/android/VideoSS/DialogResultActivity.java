@@ -55,12 +55,12 @@ public class DialogResultActivity extends BaseActivity implements View.OnClickLi
                 finish();
                 return;
             // Sets the static flags Utils.tabpass and MainActivity.imgvid before leaving. The path
-            // travels as the "VideoPath" extra.
+            // travels as the "VideoPath" extra. A screenshot opens in an image viewer.
             case R.id.play:
             case R.id.thumbnail:
                 closeNotify();
                 Utils.tabpass = 1;
-                Intent intent = new Intent();
+                Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(this.fileUri, "image/*").addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 if (this.FILEPATH.endsWith(".mp4")) {
                     intent = new Intent(this, PreviewActivity.class);
                 }

@@ -45,13 +45,16 @@ public class RecordListActivity extends AppCompatActivity {
     }
 
     /**
-     * Opens the package's launch intent when installed; otherwise a long toast is shown.
+     * Opens the package's launch intent when installed and launchable; otherwise a long toast is
+     * shown.
      */
     public void SharingToSocialMedia(String str) {
         if (checkAppInstall(str)) {
             Intent intent = getPackageManager().getLaunchIntentForPackage(str);
-            startActivity(intent);
-            return;
+            if (intent != null) {
+                startActivity(intent);
+                return;
+            }
         }
         Toast.makeText(getApplicationContext(), "Please Installed application..", Toast.LENGTH_LONG).show();
     }

@@ -188,4 +188,9 @@ public class SplashActivity extends AppCompatActivity {
             }
         }, 1000);
     }
+
+    protected void onDestroy() {
+        mReferrerClient.endConnection();
+        super.onDestroy();
+    }
 }

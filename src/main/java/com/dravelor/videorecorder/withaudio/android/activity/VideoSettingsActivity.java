@@ -58,7 +58,7 @@ public class VideoSettingsActivity extends AppCompatActivity implements Permissi
      */
     public void checkAudioRecPermission() {
         try {
-            String video_audio = Utils.getValue(getResources().getStringArray(R.array.audioSettingsEntries), audioValues, PrefUtils.readStringValue(this, getString(R.string.audiorec_key), "1"));
+            String video_audio = PrefUtils.readStringValue(this, getString(R.string.audiorec_key), "1");
             // 65535 is char's maximum. It marks "no match", so it stays distinct from the cases 0
             // and 1.
             char c = 65535;
@@ -79,7 +79,7 @@ public class VideoSettingsActivity extends AppCompatActivity implements Permissi
                 updateAudio();
             }
         } catch (Exception e) {
-            // Any exception while reading or resolving the setting asks for RECORD_AUDIO with
+            // Any exception while reading the setting asks for RECORD_AUDIO with
             // request code 1111, which onPermissionResult handles.
             requestPermissionAudio(1111);
             updateAudio();
@@ -239,7 +239,8 @@ public class VideoSettingsActivity extends AppCompatActivity implements Permissi
 
     /**
      * 1111 matches the request in checkAudioRecPermission. An empty grantResults, as on a
-     * cancelled request, counts as denied and stores "0". A result of 0 is PERMISSION_GRANTED.
+     * cancelled request, counts as denied and stores "", the "No audio" value. A result of 0 is
+     * PERMISSION_GRANTED.
      */
     public void onPermissionResult(int requestCode, String[] strings, int[] grantResults) {
         if (requestCode != 1111) {
@@ -250,7 +251,7 @@ public class VideoSettingsActivity extends AppCompatActivity implements Permissi
             return;
         }
         if (grantResults.length <= 0 || grantResults[0] != 0) {
-            PrefUtils.saveStringValue(this, getString(R.string.audiorec_key), "0");
+            PrefUtils.saveStringValue(this, getString(R.string.audiorec_key), "");
         } else {
             PrefUtils.saveStringValue(this, getString(R.string.audiorec_key), "1");
         }

@@ -117,20 +117,23 @@ public class Record_Video_Adpter extends RecyclerView.Adapter<Record_Video_Adpte
         // 1048576 bytes shows "0MB".
         myViewHolder.sizeText.setText(String.valueOf((int) ((file.length() / 1024) / 1024)) + "MB");
 
+        MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
         try {
 
-            MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             mediaMetadataRetriever.setDataSource(context, uri);
             // Key 9 is METADATA_KEY_DURATION, in milliseconds as a string. A null or bad value
-            // makes parseLong throw, and the catch leaves timeText unchanged.
+            // makes parseLong throw, and the catch clears timeText.
             long parseLong = Long.parseLong(mediaMetadataRetriever.extractMetadata(9));
-            mediaMetadataRetriever.release();
 
             myViewHolder.timeText.setText(settIMER(parseLong));
 
         } catch (Exception e) {
-
-
+            myViewHolder.timeText.setText("");
+        } finally {
+            try {
+                mediaMetadataRetriever.release();
+            } catch (Exception e) {
+            }
         }
 
         // Sets static Utils.tabpass and MainActivity.imgvid before launching. path is the value

@@ -85,7 +85,7 @@ public class RecorderService extends Service implements SensorEventListener {
 
     /**
      * The audio source of an audiorec_key value, as audioSettingsEntries labels it; -1 for no
-     * sound ("" chosen, "0" when RECORD_AUDIO was refused).
+     * sound ("", as chosen or stored when RECORD_AUDIO was refused).
      */
     static int audioSource(String value) {
         switch (value) {
