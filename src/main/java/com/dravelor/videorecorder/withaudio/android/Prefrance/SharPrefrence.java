@@ -18,7 +18,7 @@ public class SharPrefrence {
 
     public SharPrefrence(Context applicationContext) {
         instance = this;
-        this.sharedPreferences = applicationContext.getSharedPreferences(PREF_APP_NAME_PREF, 0);
+        this.sharedPreferences = applicationContext.getSharedPreferences(PREF_APP_NAME_PREF, Context.MODE_PRIVATE);
     }
 
     /**
@@ -29,7 +29,7 @@ public class SharPrefrence {
     }
 
     public void Prefclear(Context context) {
-        sharedPreferences = context.getSharedPreferences(PREF_APP_NAME_PREF, 0);
+        sharedPreferences = context.getSharedPreferences(PREF_APP_NAME_PREF, Context.MODE_PRIVATE);
         editor = sharedPreferences.edit();
         editor.clear();
         editor.commit();

@@ -64,7 +64,7 @@ public class DialogResultActivity extends BaseActivity implements View.OnClickLi
                 if (this.FILEPATH.endsWith(".mp4")) {
                     intent = new Intent(this, PreviewActivity.class);
                 }
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("VideoPath", this.FILEPATH);
                 intent.putExtra("isfrommain1", "1");
                 MainActivity.imgvid = 1;
@@ -73,8 +73,8 @@ public class DialogResultActivity extends BaseActivity implements View.OnClickLi
                 return;
             case R.id.share:
                 // Shares the FileProvider URI built in onCreate. The MIME type follows isVideo.
-                Intent type = new Intent().setAction("android.intent.action.SEND").putExtra("android.intent.extra.STREAM", this.fileUri).setType(this.isVideo ? "video/mp4" : "image/*");
-                type.addFlags(268435456);
+                Intent type = new Intent().setAction(Intent.ACTION_SEND).putExtra(Intent.EXTRA_STREAM, this.fileUri).setType(this.isVideo ? "video/mp4" : "image/*");
+                type.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(type);
                 finish();
                 return;

@@ -174,7 +174,7 @@ public class RecordeVideoCallActivity extends BaseActivity implements View.OnCli
         setContentView(R.layout.activity_recorde_video_call);
         Ad_class.Show_banner((AdView) findViewById(R.id.adView));
         ObserverUtils.getInstance().registerObserver(this);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.settingButton = (AppCompatImageView) findViewById(R.id.img_setting);
         this.backButton = (AppCompatImageView) findViewById(R.id.img_back);
         this.loRecord = (View) findViewById(R.id.lo_record);

@@ -2,6 +2,7 @@ package com.dravelor.videorecorder.withaudio.android.activity;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.CompoundButton;
 import android.widget.FrameLayout;
@@ -28,10 +29,9 @@ public class RecordingSettingsActivity extends AppCompatActivity {
 
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // Must run before setContentView, or the window rejects the feature request; 1 is the
-        // no-title feature and 1024 equals FLAG_FULLSCREEN.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        // Must run before setContentView, or the window rejects the feature request.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView((int) R.layout.activity_recording_settings);
         Ad_class.refreshAd((FrameLayout) findViewById(R.id.native_frame), RecordingSettingsActivity.this);
 

@@ -20,12 +20,11 @@ public class RequestRecorderActivity extends BaseActivity {
 
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // 0 is RESULT_CANCELED and 1113 is the request code sent from onCreate; any other result
-        // takes the recording branch.
-        if (resultCode == 0 && requestCode == 1113) {
+        // 1113 is the request code sent from onCreate; any other result takes the recording branch.
+        if (resultCode == RESULT_CANCELED && requestCode == 1113) {
             // The try makes sure this screen still finishes if updating those shared views throws.
             try {
-                Toast.makeText(this, getString(R.string.screen_recording_permission_denied), 1).show();
+                Toast.makeText(this, getString(R.string.screen_recording_permission_denied), Toast.LENGTH_LONG).show();
                 RecordeVideoCallActivity.loRecord.setVisibility(View.INVISIBLE);
                 RecordeVideoCallActivity.imRecord.setVisibility(View.VISIBLE);
                 finish();
@@ -48,7 +47,7 @@ public class RequestRecorderActivity extends BaseActivity {
 
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.mProjectionManager = (MediaProjectionManager) getSystemService("media_projection");
+        this.mProjectionManager = (MediaProjectionManager) getSystemService(MEDIA_PROJECTION_SERVICE);
         startActivityForResult(this.mProjectionManager.createScreenCaptureIntent(), 1113);
     }
 }

@@ -3,6 +3,7 @@ package com.dravelor.videorecorder.withaudio.android.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 
 import com.dravelor.videorecorder.withaudio.android.R;
@@ -14,8 +15,8 @@ public class StartActivity extends BaseActivity {
 
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_start);
         findViewById(R.id.letsStart).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {

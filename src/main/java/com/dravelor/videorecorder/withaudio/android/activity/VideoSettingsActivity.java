@@ -4,11 +4,14 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -170,7 +173,7 @@ public class VideoSettingsActivity extends AppCompatActivity implements Permissi
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 12 && Build.VERSION.SDK_INT >= 23 && Settings.canDrawOverlays(this)) {
+        if (requestCode == 12 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Settings.canDrawOverlays(this)) {
             if (FloatingControlService.getInstance() != null) {
                 stopService(new Intent(this, FloatingControlService.class));
                 startService(new Intent(this, FloatingControlService.class));
@@ -187,10 +190,9 @@ public class VideoSettingsActivity extends AppCompatActivity implements Permissi
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1 is Window.FEATURE_NO_TITLE and 1024 is FLAG_FULLSCREEN. requestWindowFeature must come
-        // before setContentView, or Android throws.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        // requestWindowFeature must come before setContentView, or Android throws.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_video_settings);
         Ad_class.refreshAd((FrameLayout) findViewById(R.id.native_frame), this);
         findViewById(R.id.img_back).setOnClickListener(new View.OnClickListener() {
@@ -239,8 +241,7 @@ public class VideoSettingsActivity extends AppCompatActivity implements Permissi
 
     /**
      * 1111 matches the request in checkAudioRecPermission. An empty grantResults, as on a
-     * cancelled request, counts as denied and stores "", the "No audio" value. A result of 0 is
-     * PERMISSION_GRANTED.
+     * cancelled request, counts as denied and stores "", the "No audio" value.
      */
     public void onPermissionResult(int requestCode, String[] strings, int[] grantResults) {
         if (requestCode != 1111) {
@@ -250,7 +251,7 @@ public class VideoSettingsActivity extends AppCompatActivity implements Permissi
             Log.d("VIDEOCALL_RECORD", sb.toString());
             return;
         }
-        if (grantResults.length <= 0 || grantResults[0] != 0) {
+        if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
             PrefUtils.saveStringValue(this, getString(R.string.audiorec_key), "");
         } else {
             PrefUtils.saveStringValue(this, getString(R.string.audiorec_key), "1");
@@ -268,9 +269,8 @@ public class VideoSettingsActivity extends AppCompatActivity implements Permissi
     }
 
     public void requestPermissionAudio(int requestCode) {
-        // 0 is PERMISSION_GRANTED. When the permission is already held, no request is made and no
-        // result callback follows.
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != 0) {
+        // When the permission is already held, no request is made and no result callback follows.
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO}, requestCode);
         }
     }

@@ -121,9 +121,9 @@ public class Record_Video_Adpter extends RecyclerView.Adapter<Record_Video_Adpte
         try {
 
             mediaMetadataRetriever.setDataSource(context, uri);
-            // Key 9 is METADATA_KEY_DURATION, in milliseconds as a string. A null or bad value
-            // makes parseLong throw, and the catch clears timeText.
-            long parseLong = Long.parseLong(mediaMetadataRetriever.extractMetadata(9));
+            // The duration comes in milliseconds as a string. A null or bad value makes parseLong
+            // throw, and the catch clears timeText.
+            long parseLong = Long.parseLong(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
 
             myViewHolder.timeText.setText(settIMER(parseLong));
 

@@ -2,11 +2,13 @@ package com.dravelor.videorecorder.withaudio.android.permission;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Toast;
 
@@ -28,7 +30,7 @@ import java.util.ArrayList;
 public class PrAudioActivity extends AppCompatActivity implements View.OnClickListener {
 
     private boolean granted(String permission) {
-        return ContextCompat.checkSelfPermission(this, permission) == 0;
+        return ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -87,8 +89,8 @@ public class PrAudioActivity extends AppCompatActivity implements View.OnClickLi
 
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.intro_audio);
         findViewById(R.id.txt_audio).setOnClickListener(this);
         findViewById(R.id.txt_camara).setOnClickListener(this);
