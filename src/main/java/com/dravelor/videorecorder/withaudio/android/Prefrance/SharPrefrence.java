@@ -62,13 +62,13 @@ public class SharPrefrence {
         this.editor = this.sharedPreferences.edit();
         delete(str);
         if (obj instanceof Boolean) {
-            this.editor.putBoolean(str, ((Boolean) obj).booleanValue());
+            this.editor.putBoolean(str, (Boolean) obj);
         } else if (obj instanceof Integer) {
-            this.editor.putInt(str, ((Integer) obj).intValue());
+            this.editor.putInt(str, (Integer) obj);
         } else if (obj instanceof Float) {
-            this.editor.putFloat(str, ((Float) obj).floatValue());
+            this.editor.putFloat(str, (Float) obj);
         } else if (obj instanceof Long) {
-            this.editor.putLong(str, ((Long) obj).longValue());
+            this.editor.putLong(str, (Long) obj);
         } else if (obj instanceof String) {
             this.editor.putString(str, (String) obj);
         } else if (obj instanceof Enum) {
@@ -86,7 +86,7 @@ public class SharPrefrence {
      * at the caller's use, not here.
      */
     public <T> T getPref(String str, T t) {
-        T t2 = (T) this.sharedPreferences.getAll().get(str);
-        return t2 != null ? t2 : t;
+        T value = (T) this.sharedPreferences.getAll().get(str);
+        return value != null ? value : t;
     }
 }

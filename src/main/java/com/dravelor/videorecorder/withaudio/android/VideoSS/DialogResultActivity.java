@@ -123,7 +123,7 @@ public class DialogResultActivity extends BaseActivity implements View.OnClickLi
             } else {
                 thumbBitmap = BitmapFactory.decodeFile(FILEPATH);
             }
-            this.imgThumbnail = (AppCompatImageView) findViewById(R.id.thumbnail);
+            this.imgThumbnail = findViewById(R.id.thumbnail);
             this.imgThumbnail.setImageBitmap(thumbBitmap);
         } catch (Exception e2) {
         }

@@ -73,17 +73,17 @@ public class RecordListActivity extends AppCompatActivity {
         setContentView(R.layout.activity_record_list);
         Ad_class.Show_banner((AdView) findViewById(R.id.adView));
 
-        messengerOn = (AppCompatImageView) findViewById(R.id.messenger_on);
-        whatsappOn = (AppCompatImageView) findViewById(R.id.whatsapp_on);
-        googleDuoOn = (AppCompatImageView) findViewById(R.id.googleduo_on);
-        hikeOn = (AppCompatImageView) findViewById(R.id.hike_on);
-        viberOn = (AppCompatImageView) findViewById(R.id.viber_on);
+        messengerOn = findViewById(R.id.messenger_on);
+        whatsappOn = findViewById(R.id.whatsapp_on);
+        googleDuoOn = findViewById(R.id.googleduo_on);
+        hikeOn = findViewById(R.id.hike_on);
+        viberOn = findViewById(R.id.viber_on);
 
-        messengerLayout = (RelativeLayout) findViewById(R.id.relmessenger);
-        whatsappLayout = (RelativeLayout) findViewById(R.id.relwhtsapp);
-        googleDuoLayout = (RelativeLayout) findViewById(R.id.relduo);
-        hikeLayout = (RelativeLayout) findViewById(R.id.relhike);
-        viberLayout = (RelativeLayout) findViewById(R.id.relviber);
+        messengerLayout = findViewById(R.id.relmessenger);
+        whatsappLayout = findViewById(R.id.relwhtsapp);
+        googleDuoLayout = findViewById(R.id.relduo);
+        hikeLayout = findViewById(R.id.relhike);
+        viberLayout = findViewById(R.id.relviber);
 
         // Icons are drawn from the saved flags, and a key never written counts as off. The key
         // spellings, including "messnger_checked", must match the click handlers exactly. A

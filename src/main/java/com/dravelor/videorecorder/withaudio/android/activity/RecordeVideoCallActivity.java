@@ -100,8 +100,7 @@ public class RecordeVideoCallActivity extends BaseActivity implements View.OnCli
     public void notifyAction(Object obj) {
         if (obj instanceof EvbRecordTime) {
             showFloatbtnRecordfrg(true);
-            EvbRecordTime evbRecordTime = (EvbRecordTime) obj;
-            timeText.setText(evbRecordTime.time);
+            timeText.setText(((EvbRecordTime) obj).time);
         } else if (obj instanceof EvbStageRecord) {
             timeText.setText("00:00");
             showFloatbtnRecordfrg(((EvbStageRecord) obj).isStart);
@@ -145,7 +144,6 @@ public class RecordeVideoCallActivity extends BaseActivity implements View.OnCli
 
                         }
                     }, 300L);
-                    return;
                 }
                 return;
             // Shows the running floating control, or starts the service when permitted. Without
@@ -153,13 +151,10 @@ public class RecordeVideoCallActivity extends BaseActivity implements View.OnCli
             case R.id.ll_air_circle:
                 if (FloatingControlService.getInstance() != null) {
                     ObserverUtils.getInstance().notifyObservers(new ShowService());
-                    return;
                 } else if (checkPermission()) {
                     startService();
-                    return;
-                } else {
-                    return;
                 }
+                return;
             default:
                 return;
         }
@@ -175,13 +170,13 @@ public class RecordeVideoCallActivity extends BaseActivity implements View.OnCli
         Ad_class.Show_banner((AdView) findViewById(R.id.adView));
         ObserverUtils.getInstance().registerObserver(this);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        this.settingButton = (AppCompatImageView) findViewById(R.id.img_setting);
-        this.backButton = (AppCompatImageView) findViewById(R.id.img_back);
-        this.loRecord = (View) findViewById(R.id.lo_record);
-        this.imRecord = (AppCompatImageView) findViewById(R.id.im_record);
+        this.settingButton = findViewById(R.id.img_setting);
+        this.backButton = findViewById(R.id.img_back);
+        loRecord = findViewById(R.id.lo_record);
+        imRecord = findViewById(R.id.im_record);
         this.btnFloatButton = findViewById(R.id.btn_floatbutton);
-        this.timeText = (AppCompatTextView) findViewById(R.id.tv_time_record);
-        this.airCircleImage = (AppCompatImageView) findViewById(R.id.img_air_circle);
+        this.timeText = findViewById(R.id.tv_time_record);
+        this.airCircleImage = findViewById(R.id.img_air_circle);
         FrgmentChange(new VideoFragment());
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -223,9 +218,8 @@ public class RecordeVideoCallActivity extends BaseActivity implements View.OnCli
     @Override
     public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
         super.onRequestPermissionsResult(i, strArr, iArr);
-        PermissionResultListener permissionResultListener = this.mPermissionResultListener;
-        if (permissionResultListener != null) {
-            permissionResultListener.onPermissionResult(i, strArr, iArr);
+        if (this.mPermissionResultListener != null) {
+            this.mPermissionResultListener.onPermissionResult(i, strArr, iArr);
         }
     }
 

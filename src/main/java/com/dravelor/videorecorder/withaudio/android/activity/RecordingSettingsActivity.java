@@ -32,7 +32,7 @@ public class RecordingSettingsActivity extends AppCompatActivity {
         // Must run before setContentView, or the window rejects the feature request.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        setContentView((int) R.layout.activity_recording_settings);
+        setContentView(R.layout.activity_recording_settings);
         Ad_class.refreshAd((FrameLayout) findViewById(R.id.native_frame), RecordingSettingsActivity.this);
 
 

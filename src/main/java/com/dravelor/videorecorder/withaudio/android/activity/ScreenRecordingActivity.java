@@ -131,7 +131,7 @@ public class ScreenRecordingActivity extends BaseActivity implements View.OnClic
         super.onCreate(bundle);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        setContentView((int) R.layout.activity_screen_recording);
+        setContentView(R.layout.activity_screen_recording);
         Ad_class.refreshAd((FrameLayout) findViewById(R.id.native_frame), ScreenRecordingActivity.this);
         ObserverUtils.getInstance().registerObserver(this);
 

@@ -120,11 +120,7 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     public void openActivity() {
-        if (pagerChange()) {
-            GetVideoCallData(true);
-        } else {
-            GetVideoCallData(false);
-        }
+        GetVideoCallData(pagerChange());
     }
 
     private boolean pagerChange() {
@@ -132,10 +128,7 @@ public class SplashActivity extends AppCompatActivity {
         // Overlay permission exists only from API 23; older devices count as granted.
         boolean z = !(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) || Settings.canDrawOverlays(this);
 
-        if (checkPermission() && z) {
-            return true;
-        }
-        return false;
+        return checkPermission() && z;
     }
 
     public boolean isNetwork(Context context) {
@@ -148,7 +141,7 @@ public class SplashActivity extends AppCompatActivity {
         super.onCreate(bundle);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        setContentView((int) R.layout.activity_splash);
+        setContentView(R.layout.activity_splash);
 
         Ad_class.loadAd(SplashActivity.this);
 

@@ -62,24 +62,12 @@ public class VideoSettingsActivity extends AppCompatActivity implements Permissi
     public void checkAudioRecPermission() {
         try {
             String video_audio = PrefUtils.readStringValue(this, getString(R.string.audiorec_key), "1");
-            // 65535 is char's maximum. It marks "no match", so it stays distinct from the cases 0
-            // and 1.
-            char c = 65535;
-            // "1".hashCode() is 49 and "2".hashCode() is 50. The equals checks keep other strings
-            // that share these hashes out of the cases.
-            int hashCode = video_audio.hashCode();
-            if (hashCode != 49) {
-                if (hashCode == 50 && video_audio.equals("2")) {
-                    c = 1;
-                }
-            } else if (video_audio.equals("1")) {
-                c = 0;
-            }
-            if (c == 0) {
-                return;
-            }
-            if (c != 1) {
-                updateAudio();
+            switch (video_audio) {
+                case "1":
+                case "2":
+                    break;
+                default:
+                    updateAudio();
             }
         } catch (Exception e) {
             // Any exception while reading the setting asks for RECORD_AUDIO with
@@ -200,9 +188,9 @@ public class VideoSettingsActivity extends AppCompatActivity implements Permissi
                 VideoSettingsActivity.this.onBackPressed();
             }
         });
-        bitRateLayout = (CardView) findViewById(R.id.layout_bit_rate);
-        audioLayout = (CardView) findViewById(R.id.layout_audio);
-        timerLayout = (CardView) findViewById(R.id.layout_timer);
+        bitRateLayout = findViewById(R.id.layout_bit_rate);
+        audioLayout = findViewById(R.id.layout_audio);
+        timerLayout = findViewById(R.id.layout_timer);
         // The card fields are assigned before their listeners are attached below.
         checkAudioRecPermission();
         updateBitRate();
@@ -245,10 +233,7 @@ public class VideoSettingsActivity extends AppCompatActivity implements Permissi
      */
     public void onPermissionResult(int requestCode, String[] strings, int[] grantResults) {
         if (requestCode != 1111) {
-            StringBuilder sb = new StringBuilder();
-            sb.append("Unknown permission request with request code: ");
-            sb.append(requestCode);
-            Log.d("VIDEOCALL_RECORD", sb.toString());
+            Log.d("VIDEOCALL_RECORD", "Unknown permission request with request code: " + requestCode);
             return;
         }
         if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {

@@ -45,12 +45,12 @@ public class Record_Video_Adpter extends RecyclerView.Adapter<Record_Video_Adpte
 
         public MyViewHolder(View view) {
             super(view);
-            videoImage = (AppCompatImageView) view.findViewById(R.id.Video_image);
-            vidMor = (AppCompatImageView) view.findViewById(R.id.vid_mor);
-            nameText = (AppCompatTextView) view.findViewById(R.id.video_name);
-            timeText = (AppCompatTextView) view.findViewById(R.id.video_time);
-            sizeText = (AppCompatTextView) view.findViewById(R.id.video_size);
-            clickLayout = (LinearLayoutCompat) view.findViewById(R.id.ll_videoClik);
+            videoImage = view.findViewById(R.id.Video_image);
+            vidMor = view.findViewById(R.id.vid_mor);
+            nameText = view.findViewById(R.id.video_name);
+            timeText = view.findViewById(R.id.video_time);
+            sizeText = view.findViewById(R.id.video_size);
+            clickLayout = view.findViewById(R.id.ll_videoClik);
             // Only vid_mor goes to sClickListener. setOnItemClickListener must be called before
             // the first tap, because the field is null until then.
             vidMor.setOnClickListener(this);
@@ -82,7 +82,7 @@ public class Record_Video_Adpter extends RecyclerView.Adapter<Record_Video_Adpte
     public static String settIMER(long millis) {
         if (millis >= 3600000) {
             try {
-                return String.format(Locale.getDefault(), "%02d:%02d:%02d", new Object[]{Long.valueOf(TimeUnit.MILLISECONDS.toHours(millis)), Long.valueOf(TimeUnit.MILLISECONDS.toMinutes(millis) % TimeUnit.HOURS.toMinutes(1)), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(millis) % TimeUnit.MINUTES.toSeconds(1))});
+                return String.format(Locale.getDefault(), "%02d:%02d:%02d", TimeUnit.MILLISECONDS.toHours(millis), TimeUnit.MILLISECONDS.toMinutes(millis) % TimeUnit.HOURS.toMinutes(1), TimeUnit.MILLISECONDS.toSeconds(millis) % TimeUnit.MINUTES.toSeconds(1));
             } catch (NumberFormatException e) {
                 try {
                     System.out.println(millis);
@@ -92,7 +92,7 @@ public class Record_Video_Adpter extends RecyclerView.Adapter<Record_Video_Adpte
                 }
             }
         } else {
-            return String.format(Locale.getDefault(), "%02d:%02d", new Object[]{Long.valueOf(TimeUnit.MILLISECONDS.toMinutes(millis) % TimeUnit.HOURS.toMinutes(1)), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(millis) % TimeUnit.MINUTES.toSeconds(1))});
+            return String.format(Locale.getDefault(), "%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(millis) % TimeUnit.HOURS.toMinutes(1), TimeUnit.MILLISECONDS.toSeconds(millis) % TimeUnit.MINUTES.toSeconds(1));
         }
     }
 
