@@ -18,12 +18,12 @@ import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
  * The app's ads: a banner, a native ad frame, and an interstitial shown before some actions. Each
- * action runs through onLisoner.click() whether or not an ad shows.
+ * action runs through OnActionListener.click() whether or not an ad shows.
  */
 public class Ad_class {
     private static InterstitialAd interstitialAd;
 
-    public interface onLisoner {
+    public interface OnActionListener {
         void click();
     }
 
@@ -89,15 +89,15 @@ public class Ad_class {
      * Shows the loaded interstitial and runs the action when it is dismissed; with none loaded,
      * runs the action at once.
      */
-    public static void showInterstitial(final Activity activity, final onLisoner lisoner) {
+    public static void showInterstitial(final Activity activity, final OnActionListener listener) {
         if (interstitialAd == null) {
-            lisoner.click();
+            listener.click();
             return;
         }
         interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
             public void onAdDismissedFullScreenContent() {
-                lisoner.click();
+                listener.click();
                 loadAd(activity);
             }
         });

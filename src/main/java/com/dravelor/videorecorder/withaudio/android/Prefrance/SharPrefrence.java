@@ -39,18 +39,18 @@ public class SharPrefrence {
      * Removes through an editor of its own, so it works before any setData or Prefclear. The
      * removal is committed only when the key is present.
      */
-    public void delete(String str) {
-        if (this.sharedPreferences.contains(str)) {
-            this.sharedPreferences.edit().remove(str).commit();
+    public void delete(String key) {
+        if (this.sharedPreferences.contains(key)) {
+            this.sharedPreferences.edit().remove(key).commit();
         }
     }
 
-    public <T> T getPref(String str) {
-        return (T) this.sharedPreferences.getAll().get(str);
+    public <T> T getPref(String key) {
+        return (T) this.sharedPreferences.getAll().get(key);
     }
 
-    public boolean isPrefExists(String str) {
-        return this.sharedPreferences.contains(str);
+    public boolean isPrefExists(String key) {
+        return this.sharedPreferences.contains(key);
     }
 
     /**
@@ -58,24 +58,24 @@ public class SharPrefrence {
      * as toString text and read back as String. A null value only removes the key. Any other type
      * throws after the old value is already removed.
      */
-    public void setData(String str, Object obj) {
+    public void setData(String key, Object value) {
         this.editor = this.sharedPreferences.edit();
-        delete(str);
-        if (obj instanceof Boolean) {
-            this.editor.putBoolean(str, (Boolean) obj);
-        } else if (obj instanceof Integer) {
-            this.editor.putInt(str, (Integer) obj);
-        } else if (obj instanceof Float) {
-            this.editor.putFloat(str, (Float) obj);
-        } else if (obj instanceof Long) {
-            this.editor.putLong(str, (Long) obj);
-        } else if (obj instanceof String) {
-            this.editor.putString(str, (String) obj);
-        } else if (obj instanceof Enum) {
-            this.editor.putString(str, obj.toString());
-        } else if (obj instanceof HashMap) {
-            this.editor.putString(str, obj.toString());
-        } else if (obj != null) {
+        delete(key);
+        if (value instanceof Boolean) {
+            this.editor.putBoolean(key, (Boolean) value);
+        } else if (value instanceof Integer) {
+            this.editor.putInt(key, (Integer) value);
+        } else if (value instanceof Float) {
+            this.editor.putFloat(key, (Float) value);
+        } else if (value instanceof Long) {
+            this.editor.putLong(key, (Long) value);
+        } else if (value instanceof String) {
+            this.editor.putString(key, (String) value);
+        } else if (value instanceof Enum) {
+            this.editor.putString(key, value.toString());
+        } else if (value instanceof HashMap) {
+            this.editor.putString(key, value.toString());
+        } else if (value != null) {
             throw new RuntimeException("Attempting to save non-primitive preference");
         }
         this.editor.commit();
@@ -85,8 +85,8 @@ public class SharPrefrence {
      * Returns the default only when the key is absent. A stored value of another type than T fails
      * at the caller's use, not here.
      */
-    public <T> T getPref(String str, T t) {
-        T value = (T) this.sharedPreferences.getAll().get(str);
-        return value != null ? value : t;
+    public <T> T getPref(String key, T defaultValue) {
+        T stored = (T) this.sharedPreferences.getAll().get(key);
+        return stored != null ? stored : defaultValue;
     }
 }

@@ -30,7 +30,7 @@ import java.io.File;
 public class DialogResultActivity extends BaseActivity implements View.OnClickListener {
     ImageView img_back;
     private AppCompatImageView imgThumbnail;
-    private String FILEPATH;
+    private String filePath;
     private Uri fileUri;
     private boolean isVideo = true;
     Bitmap thumbBitmap;
@@ -41,7 +41,7 @@ public class DialogResultActivity extends BaseActivity implements View.OnClickLi
     private void closeNotify() {
         try {
             ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).cancel(5112);
-        } catch (Exception e2) {
+        } catch (Exception e) {
         }
     }
 
@@ -50,7 +50,7 @@ public class DialogResultActivity extends BaseActivity implements View.OnClickLi
         switch (view.getId()) {
             // Removes the file from disk only. The dialog closes whatever delete returns.
             case R.id.delete:
-                new File(this.FILEPATH).delete();
+                new File(this.filePath).delete();
                 closeNotify();
                 finish();
                 return;
@@ -61,11 +61,11 @@ public class DialogResultActivity extends BaseActivity implements View.OnClickLi
                 closeNotify();
                 Utils.tabpass = 1;
                 Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(this.fileUri, "image/*").addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                if (this.FILEPATH.endsWith(".mp4")) {
+                if (this.filePath.endsWith(".mp4")) {
                     intent = new Intent(this, PreviewActivity.class);
                 }
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.putExtra("VideoPath", this.FILEPATH);
+                intent.putExtra("VideoPath", this.filePath);
                 intent.putExtra("isfrommain1", "1");
                 MainActivity.imgvid = 1;
                 startActivity(intent);
@@ -73,9 +73,9 @@ public class DialogResultActivity extends BaseActivity implements View.OnClickLi
                 return;
             case R.id.share:
                 // Shares the FileProvider URI built in onCreate. The MIME type follows isVideo.
-                Intent type = new Intent().setAction(Intent.ACTION_SEND).putExtra(Intent.EXTRA_STREAM, this.fileUri).setType(this.isVideo ? "video/mp4" : "image/*");
-                type.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(type);
+                Intent shareIntent = new Intent().setAction(Intent.ACTION_SEND).putExtra(Intent.EXTRA_STREAM, this.fileUri).setType(this.isVideo ? "video/mp4" : "image/*");
+                shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(shareIntent);
                 finish();
                 return;
             case R.id.btn_cancel:
@@ -100,9 +100,9 @@ public class DialogResultActivity extends BaseActivity implements View.OnClickLi
         });
         // A missing "path" extra throws inside the try. The screen then shows no thumbnail and
         // fileUri stays null.
-        this.FILEPATH = getIntent().getStringExtra("path");
+        this.filePath = getIntent().getStringExtra("path");
         try {
-            if (this.FILEPATH.endsWith(".mp4")) {
+            if (this.filePath.endsWith(".mp4")) {
                 this.isVideo = true;
                 // Broadcasts go out before the thumbnail is decoded, so receivers are told even if
                 // decoding later fails.
@@ -117,15 +117,15 @@ public class DialogResultActivity extends BaseActivity implements View.OnClickLi
             }
             // The authority is the package name plus ".provider". FileProvider rejects it unless a
             // provider with that authority is declared.
-            this.fileUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(this.FILEPATH));
+            this.fileUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(this.filePath));
             if (isVideo) {
-                thumbBitmap = Utils.getBitmapVideo(this, new File(this.FILEPATH));
+                thumbBitmap = Utils.getBitmapVideo(this, new File(this.filePath));
             } else {
-                thumbBitmap = BitmapFactory.decodeFile(FILEPATH);
+                thumbBitmap = BitmapFactory.decodeFile(filePath);
             }
             this.imgThumbnail = findViewById(R.id.thumbnail);
             this.imgThumbnail.setImageBitmap(thumbBitmap);
-        } catch (Exception e2) {
+        } catch (Exception e) {
         }
     }
 

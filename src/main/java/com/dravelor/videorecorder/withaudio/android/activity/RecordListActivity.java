@@ -35,11 +35,11 @@ public class RecordListActivity extends AppCompatActivity {
      * PackageManager throws NameNotFoundException for a package that is not installed, which maps
      * to false.
      */
-    private boolean checkAppInstall(String str) {
+    private boolean checkAppInstall(String packageName) {
         try {
-            getPackageManager().getPackageInfo(str, PackageManager.GET_ACTIVITIES);
+            getPackageManager().getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             return true;
-        } catch (PackageManager.NameNotFoundException unused) {
+        } catch (PackageManager.NameNotFoundException e) {
             return false;
         }
     }
@@ -48,9 +48,9 @@ public class RecordListActivity extends AppCompatActivity {
      * Opens the package's launch intent when installed and launchable; otherwise a long toast is
      * shown.
      */
-    public void SharingToSocialMedia(String str) {
-        if (checkAppInstall(str)) {
-            Intent intent = getPackageManager().getLaunchIntentForPackage(str);
+    public void openInstalledApp(String packageName) {
+        if (checkAppInstall(packageName)) {
+            Intent intent = getPackageManager().getLaunchIntentForPackage(packageName);
             if (intent != null) {
                 startActivity(intent);
                 return;
@@ -222,31 +222,31 @@ public class RecordListActivity extends AppCompatActivity {
         messengerLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SharingToSocialMedia("com.facebook.orca");
+                openInstalledApp("com.facebook.orca");
             }
         });
         whatsappLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SharingToSocialMedia("com.whatsapp");
+                openInstalledApp("com.whatsapp");
             }
         });
         googleDuoLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SharingToSocialMedia("com.google.android.apps.tachyon");
+                openInstalledApp("com.google.android.apps.tachyon");
             }
         });
         hikeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SharingToSocialMedia("com.hike.chat.stickers");
+                openInstalledApp("com.hike.chat.stickers");
             }
         });
         viberLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SharingToSocialMedia("com.viber.voip");
+                openInstalledApp("com.viber.voip");
             }
         });
     }

@@ -59,7 +59,7 @@ public class RecordeVideoCallActivity extends BaseActivity implements View.OnCli
      * Replaces the container fragment and adds the change to the back stack. Back still finishes
      * the activity, because onBackPressed calls finish.
      */
-    private void FrgmentChange(Fragment fragment) {
+    private void changeFragment(Fragment fragment) {
         FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
         beginTransaction.replace(R.id.containFrame, fragment, null);
         beginTransaction.addToBackStack(null);
@@ -82,11 +82,11 @@ public class RecordeVideoCallActivity extends BaseActivity implements View.OnCli
      * whenever the file is gone afterwards, including when it never existed.
      */
     public static boolean delete(Context context, File file) {
-        String[] strArr = {file.getAbsolutePath()};
+        String[] selectionArgs = {file.getAbsolutePath()};
         ContentResolver contentResolver = context.getContentResolver();
         Uri contentUri = MediaStore.Files.getContentUri("external");
         if (file.exists()) {
-            contentResolver.delete(contentUri, "_data=?", strArr);
+            contentResolver.delete(contentUri, "_data=?", selectionArgs);
         }
         return !file.exists();
     }
@@ -177,7 +177,7 @@ public class RecordeVideoCallActivity extends BaseActivity implements View.OnCli
         this.btnFloatButton = findViewById(R.id.btn_floatbutton);
         this.timeText = findViewById(R.id.tv_time_record);
         this.airCircleImage = findViewById(R.id.img_air_circle);
-        FrgmentChange(new VideoFragment());
+        changeFragment(new VideoFragment());
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -199,7 +199,7 @@ public class RecordeVideoCallActivity extends BaseActivity implements View.OnCli
             @Override
             public void onClick(View view) {
 
-                Ad_class.showInterstitial(RecordeVideoCallActivity.this, new Ad_class.onLisoner() {
+                Ad_class.showInterstitial(RecordeVideoCallActivity.this, new Ad_class.OnActionListener() {
                     @Override
                     public void click() {
                         startActivity(new Intent(RecordeVideoCallActivity.this, VideoSettingsActivity.class));
@@ -216,10 +216,10 @@ public class RecordeVideoCallActivity extends BaseActivity implements View.OnCli
      * Results are forwarded only while mPermissionResultListener is non-null.
      */
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (this.mPermissionResultListener != null) {
-            this.mPermissionResultListener.onPermissionResult(i, strArr, iArr);
+            this.mPermissionResultListener.onPermissionResult(requestCode, permissions, grantResults);
         }
     }
 
@@ -227,8 +227,8 @@ public class RecordeVideoCallActivity extends BaseActivity implements View.OnCli
      * false shows both record views, and it first hides the floating service when the
      * floating-control preference is on. true hides both views.
      */
-    public void showFloatbtnRecord(boolean z) {
-        if (!z) {
+    public void showFloatbtnRecord(boolean isRecording) {
+        if (!isRecording) {
             if (PrefUtils.readBooleanValue(this, getString(R.string.preference_floating_control_key), false)) {
                 ObserverUtils.getInstance().notifyObservers(new HideService());
             }
@@ -243,8 +243,8 @@ public class RecordeVideoCallActivity extends BaseActivity implements View.OnCli
     /**
      * Opposite pairing to showFloatbtnRecord: false shows only imRecord, true shows only loRecord.
      */
-    public void showFloatbtnRecordfrg(boolean z) {
-        if (!z) {
+    public void showFloatbtnRecordfrg(boolean isRecording) {
+        if (!isRecording) {
             this.loRecord.setVisibility(View.INVISIBLE);
             this.imRecord.setVisibility(View.VISIBLE);
             return;

@@ -48,7 +48,7 @@ public class SplashActivity extends AppCompatActivity {
      * Resets the shared ad flags on every route, then either asks for permissions or continues to
      * StartActivity.
      */
-    private void GetVideoCallData(boolean permissionsGranted) {
+    private void route(boolean permissionsGranted) {
         AdsShowId = false;
         AdsCustomId = false;
         adcount = "12";
@@ -86,8 +86,8 @@ public class SplashActivity extends AppCompatActivity {
             if (connectivityManager != null) {
                 NetworkInfo[] allNetworkInfo = connectivityManager.getAllNetworkInfo();
                 if (allNetworkInfo != null) {
-                    for (NetworkInfo state : allNetworkInfo) {
-                        if (state.getState() == NetworkInfo.State.CONNECTED) {
+                    for (NetworkInfo networkInfo : allNetworkInfo) {
+                        if (networkInfo.getState() == NetworkInfo.State.CONNECTED) {
                             return true;
                         }
                     }
@@ -120,15 +120,15 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     public void openActivity() {
-        GetVideoCallData(pagerChange());
+        route(permissionsGranted());
     }
 
-    private boolean pagerChange() {
+    private boolean permissionsGranted() {
 
         // Overlay permission exists only from API 23; older devices count as granted.
-        boolean z = !(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) || Settings.canDrawOverlays(this);
+        boolean canDrawOverlays = !(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) || Settings.canDrawOverlays(this);
 
-        return checkPermission() && z;
+        return checkPermission() && canDrawOverlays;
     }
 
     public boolean isNetwork(Context context) {
@@ -145,7 +145,7 @@ public class SplashActivity extends AppCompatActivity {
 
         Ad_class.loadAd(SplashActivity.this);
 
-        // Set on every creation; GetVideoCallData clears showad again before leaving.
+        // Set on every creation; route clears showad again before leaving.
         isFirstOpen = true;
         showad = true;
 

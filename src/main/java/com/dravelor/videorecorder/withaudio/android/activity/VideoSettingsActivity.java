@@ -61,8 +61,8 @@ public class VideoSettingsActivity extends AppCompatActivity implements Permissi
      */
     public void checkAudioRecPermission() {
         try {
-            String video_audio = PrefUtils.readStringValue(this, getString(R.string.audiorec_key), "1");
-            switch (video_audio) {
+            String audioValue = PrefUtils.readStringValue(this, getString(R.string.audiorec_key), "1");
+            switch (audioValue) {
                 case "1":
                 case "2":
                     break;
@@ -200,7 +200,7 @@ public class VideoSettingsActivity extends AppCompatActivity implements Permissi
             public void onClick(View v) {
                 // The dialog opens only through the interstitial callback, so it depends on
                 // Ad_class calling click().
-                Ad_class.showInterstitial(VideoSettingsActivity.this, new Ad_class.onLisoner() {
+                Ad_class.showInterstitial(VideoSettingsActivity.this, new Ad_class.OnActionListener() {
                     public void click() {
                         VideoSettingsActivity.this.openBitRate();
                     }
@@ -209,7 +209,7 @@ public class VideoSettingsActivity extends AppCompatActivity implements Permissi
         });
         audioLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Ad_class.showInterstitial(VideoSettingsActivity.this, new Ad_class.onLisoner() {
+                Ad_class.showInterstitial(VideoSettingsActivity.this, new Ad_class.OnActionListener() {
                     public void click() {
                         VideoSettingsActivity.this.openAudioDialog();
                     }
@@ -218,7 +218,7 @@ public class VideoSettingsActivity extends AppCompatActivity implements Permissi
         });
         timerLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Ad_class.showInterstitial(VideoSettingsActivity.this, new Ad_class.onLisoner() {
+                Ad_class.showInterstitial(VideoSettingsActivity.this, new Ad_class.OnActionListener() {
                     public void click() {
                         VideoSettingsActivity.this.openTimer();
                     }

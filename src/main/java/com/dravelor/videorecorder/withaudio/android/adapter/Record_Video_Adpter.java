@@ -29,7 +29,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class Record_Video_Adpter extends RecyclerView.Adapter<Record_Video_Adpter.MyViewHolder> {
     public Activity context;
-    public setOnItemClickListener sClickListener;
+    public OnItemClickListener clickListener;
     private ArrayList<String> listFile;
 
 
@@ -51,7 +51,7 @@ public class Record_Video_Adpter extends RecyclerView.Adapter<Record_Video_Adpte
             timeText = view.findViewById(R.id.video_time);
             sizeText = view.findViewById(R.id.video_size);
             clickLayout = view.findViewById(R.id.ll_videoClik);
-            // Only vid_mor goes to sClickListener. setOnItemClickListener must be called before
+            // Only vid_mor goes to clickListener. setOnItemClickListener must be called before
             // the first tap, because the field is null until then.
             vidMor.setOnClickListener(this);
 
@@ -60,12 +60,12 @@ public class Record_Video_Adpter extends RecyclerView.Adapter<Record_Video_Adpte
         public void onClick(View view) {
             // getAdapterPosition can be -1 (NO_POSITION) while the row is being removed or re-laid
             // out.
-            sClickListener.onItemClick(getAdapterPosition(), view);
+            clickListener.onItemClick(getAdapterPosition(), view);
         }
     }
 
-    public interface setOnItemClickListener {
-        void onItemClick(int i, View view);
+    public interface OnItemClickListener {
+        void onItemClick(int position, View view);
     }
 
 
@@ -79,7 +79,7 @@ public class Record_Video_Adpter extends RecyclerView.Adapter<Record_Video_Adpte
      * Shows hh:mm:ss from 3600000 ms upward and mm:ss below that. For example, 3725000 gives
      * "01:02:05" and 125000 gives "02:05".
      */
-    public static String settIMER(long millis) {
+    public static String formatDuration(long millis) {
         if (millis >= 3600000) {
             try {
                 return String.format(Locale.getDefault(), "%02d:%02d:%02d", TimeUnit.MILLISECONDS.toHours(millis), TimeUnit.MILLISECONDS.toMinutes(millis) % TimeUnit.HOURS.toMinutes(1), TimeUnit.MILLISECONDS.toSeconds(millis) % TimeUnit.MINUTES.toSeconds(1));
@@ -100,12 +100,12 @@ public class Record_Video_Adpter extends RecyclerView.Adapter<Record_Video_Adpte
         return listFile.size();
     }
 
-    public void setOnItemClickListener(setOnItemClickListener listener) {
-        sClickListener = listener;
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        clickListener = listener;
     }
 
-    public void onBindViewHolder(MyViewHolder myViewHolder, int i) {
-        String path = listFile.get(i);
+    public void onBindViewHolder(MyViewHolder myViewHolder, int position) {
+        String path = listFile.get(position);
         File file = new File(path);
         Uri uri = Uri.fromFile(file);
 
@@ -125,7 +125,7 @@ public class Record_Video_Adpter extends RecyclerView.Adapter<Record_Video_Adpte
             // throw, and the catch clears timeText.
             long parseLong = Long.parseLong(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
 
-            myViewHolder.timeText.setText(settIMER(parseLong));
+            myViewHolder.timeText.setText(formatDuration(parseLong));
 
         } catch (Exception e) {
             myViewHolder.timeText.setText("");
@@ -152,7 +152,7 @@ public class Record_Video_Adpter extends RecyclerView.Adapter<Record_Video_Adpte
 
     }
 
-    public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new MyViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_record_video, viewGroup, false));
     }
 }

@@ -92,7 +92,7 @@ public class VideoFragment extends Fragment {
         recyclerView = view.findViewById(R.id.rv_record_video);
         noRecordView = view.findViewById(R.id.no_record_video);
         Record_Video_Adpter adapter = new Record_Video_Adpter(requireActivity(), videos);
-        adapter.setOnItemClickListener(new Record_Video_Adpter.setOnItemClickListener() {
+        adapter.setOnItemClickListener(new Record_Video_Adpter.OnItemClickListener() {
             public void onItemClick(int i, View v) {
                 askDelete(i);
             }
